@@ -281,6 +281,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 	Projectile projectile1, projectile2, projectile3, projectile4;
 	byte hintMode;
 	// levels
+	int currentLevel;
 	int bananaCount, levelScore = 0, bonusHits = 0;
 	int swingBonus, hitsCount, previousScore = 0, swingsLeft;
 	int levelPoints;

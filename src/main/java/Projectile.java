@@ -1,12 +1,12 @@
 import javax.microedition.lcdui.Graphics;
 
-public final class FonkyMonky_N7650$3 {
+public final class Projectile {
 
     int startX;
     int rowY;
     private final FonkyMonky_N7650 owner;
 
-    public FonkyMonky_N7650$3(FonkyMonky_N7650 owner, int startX, int rowY) {
+    public Projectile(FonkyMonky_N7650 owner, int startX, int rowY) {
         this.owner = owner;
         this.startX = startX;
         this.rowY = rowY;
@@ -15,6 +15,6 @@ public final class FonkyMonky_N7650$3 {
     public final void paint(Graphics graphics) {
         // Each call moves the row down 15 pixels, so the drop accumulates across paints.
         rowY += 15;
-        graphics.drawImage(owner.bananaIcon, startX + owner.bananaOffsetX, rowY, 20);
+        graphics.drawImage(owner.bananaIcon, startX + owner.scrollX, rowY, 20);
     }
 }

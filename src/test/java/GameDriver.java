@@ -1,0 +1,138 @@
+import java.util.Vector;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+/**
+ * Starts the MIDlet in MicroEmulator without a window, once per JVM, and drives it with key codes
+ * and form commands as a user would.
+ */
+final class GameDriver {
+
+    static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+    static FonkyMonky_N7650 game;
+
+    private GameDriver() {
+    }
+
+    static FonkyMonky_N7650 start() {
+        if (game == null) {
+            System.setProperty("java.awt.headless", "true");
+            Thread emulator = new Thread(new Runnable() {
+                public void run() {
+                    Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "FonkyMonky_N7650"});
+                }
+            });
+            emulator.setDaemon(true);
+            emulator.start();
+            waitFor("the MIDlet", new Callable<Boolean>() {
+                public Boolean call() {
+                    return MIDletBridge.getCurrentMIDlet() instanceof FonkyMonky_N7650;
+                }
+            });
+            game = (FonkyMonky_N7650) MIDletBridge.getCurrentMIDlet();
+        }
+        return game;
+    }
+
+    /** Starts the game and takes it through the intro to the main menu. */
+    static FonkyMonky_N7650 startAtMenu() {
+        start();
+        waitForState(1);
+        press(FIRE);
+        waitForState(2);
+        return game;
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess(game).getDisplayAccess();
+    }
+
+    /** Sends a key through the emulator's event queue and waits until it has been handled. */
+    static void press(int keyCode) {
+        display().keyPressed(keyCode);
+        onUiThread(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    /** Runs the action on the emulator's event thread, between two paints, and waits for it. */
+    static void onUiThread(final Runnable action) {
+        final CountDownLatch done = new CountDownLatch(1);
+        game.display.callSerially(new Runnable() {
+            public void run() {
+                try {
+                    action.run();
+                } finally {
+                    done.countDown();
+                }
+            }
+        });
+        try {
+            done.await();
+        } catch (InterruptedException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** Chooses the command with this label on the current form. */
+    static void command(final String label) {
+        final Displayable current = display().getCurrent();
+        Vector commands = display().getCurrentUI().getCommandsUI();
+        for (int i = 0; i < commands.size(); i++) {
+            final Command cmd = ((CommandUI) commands.elementAt(i)).getCommand();
+            if (cmd.getLabel().equals(label)) {
+                onUiThread(new Runnable() {
+                    public void run() {
+                        display().commandAction(cmd, current);
+                    }
+                });
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label + " on " + current);
+    }
+
+    static boolean hasCommand(String label) {
+        Vector commands = display().getCurrentUI().getCommandsUI();
+        for (int i = 0; i < commands.size(); i++) {
+            if (((CommandUI) commands.elementAt(i)).getCommand().getLabel().equals(label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void waitForState(final int state) {
+        waitFor("screenState " + state, new Callable<Boolean>() {
+            public Boolean call() {
+                return FonkyMonky_N7650.screenState == state;
+            }
+        });
+    }
+
+    static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                Thread.sleep(10);
+            }
+        } catch (AssertionError ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+}

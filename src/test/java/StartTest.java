@@ -1,0 +1,17 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+public class StartTest {
+
+    @Test
+    public void loadingBarLeadsToIntroAndFireToMainMenu() {
+        FonkyMonky_N7650 game = GameDriver.start();
+        GameDriver.waitForState(1);
+        assertSame(game.menuCanvas, GameDriver.display().getCurrent());
+        GameDriver.press(GameDriver.FIRE);
+        assertEquals(2, FonkyMonky_N7650.screenState);
+        assertEquals("Start2play", game.mainMenuItems[0]);
+    }
+}
