@@ -26,6 +26,12 @@ final class GameDriver {
     static FonkyMonky_N7650 start() {
         if (game == null) {
             System.setProperty("java.awt.headless", "true");
+            // The game's score requests only ever go to a loopback proxy: a closed port unless a
+            // test points it at the score server stand-in.
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            if (System.getProperty("http.proxyPort") == null) {
+                System.setProperty("http.proxyPort", String.valueOf(freePort()));
+            }
             Thread emulator = new Thread(new Runnable() {
                 public void run() {
                     Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "FonkyMonky_N7650"});
@@ -43,13 +49,58 @@ final class GameDriver {
         return game;
     }
 
-    /** Starts the game and takes it through the intro to the main menu. */
+    /** Starts the game and takes it through the intro to the main menu, where each test begins. */
     static FonkyMonky_N7650 startAtMenu() {
-        start();
-        waitForState(1);
-        press(FIRE);
+        if (game == null) {
+            start();
+            waitForState(1);
+            press(FIRE);
+        }
         waitForState(2);
         return game;
+    }
+
+    static int freePort() {
+        try {
+            java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+            socket.close();
+            return socket.getLocalPort();
+        } catch (java.io.IOException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** Moves the main menu cursor to the item with DOWN and selects it with FIRE. */
+    static void choose(int item) {
+        while (FonkyMonky_N7650.menuSelection != item) {
+            press(DOWN);
+        }
+        press(FIRE);
+    }
+
+    /** From the main menu: Start2play, FIRE through the controls text and the briefing to play. */
+    static void startPlay() {
+        choose(0);
+        press(FIRE);
+        press(FIRE);
+        assertPlaying();
+    }
+
+    static void assertPlaying() {
+        if (FonkyMonky_N7650.screenState != 10 || game.canvasMode != 2) {
+            throw new AssertionError("not in play: state " + FonkyMonky_N7650.screenState + ", mode " + game.canvasMode);
+        }
+    }
+
+    /** In play, throws the last banana: the game is lost and the lose screen (12) shows. */
+    static void throwLastBanana() {
+        onUiThread(new Runnable() {
+            public void run() {
+                game.bananaCount = 1;
+            }
+        });
+        press(FIRE);
+        waitForState(12);
     }
 
     static DisplayAccess display() {
@@ -116,6 +167,14 @@ final class GameDriver {
         waitFor("screenState " + state, new Callable<Boolean>() {
             public Boolean call() {
                 return FonkyMonky_N7650.screenState == state;
+            }
+        });
+    }
+
+    static void waitForCurrent(final Displayable screen) {
+        waitFor("the display to show " + screen, new Callable<Boolean>() {
+            public Boolean call() {
+                return display().getCurrent() == screen;
             }
         });
     }

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
@@ -9,7 +8,7 @@ public class StartTest {
     public void loadingBarLeadsToIntroAndFireToMainMenu() {
         FonkyMonky_N7650 game = GameDriver.start();
         GameDriver.waitForState(1);
-        assertSame(game.menuCanvas, GameDriver.display().getCurrent());
+        GameDriver.waitForCurrent(game.menuCanvas);
         GameDriver.press(GameDriver.FIRE);
         assertEquals(2, FonkyMonky_N7650.screenState);
         assertEquals("Start2play", game.mainMenuItems[0]);
