@@ -3778,7 +3778,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 				// The right soft key on the submit prompt declines the online upload. A name is
 				// still asked for when previousScore beats any of the top five, and with
 				// newHighScore false NameEntryForm then returns to the menu.
-				if (screenState == 6) // 6
+				if (screenState == 6 || screenState == 17) // 6, 17
 				{
 					screenState = 2;
 				} else if (screenState == 13) {
@@ -3804,12 +3804,15 @@ public class FonkyMonky_N7650 extends MIDlet {
 				screenState = 2;
 			} else if (screenState == 2) {
 				if (menuSelection == 0) {
-					// if previous game unfinished continue it else begin new
+					// if previous game unfinished continue it, else offer the
+					// load menu once a level above 1 is saved, else begin new
 					// game.
 					if (gameOverFlag == 0 && continueAvailable == 1) {
 						screenState = 10;
 
 						display.setCurrent(playCanvas);
+					} else if (savedLevel > 1) {
+						screenState = 17;
 					} else {
 						screenState = 10;
 						resetGame(); // new
@@ -3856,7 +3859,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 				} else if (optionSelection == 3) // "Exit"
 				{
 					if (currentLevel > savedLevel)
-						currentLevel = savedLevel;
+						savedLevel = currentLevel;
 					scoreString = scoreNames[0] + "@" + scoreValues[0] + "/"
 							+ scoreNames[1] + "*" + scoreValues[1] + "~"
 							+ scoreNames[2] + "^" + scoreValues[2] + "("
@@ -3870,10 +3873,11 @@ public class FonkyMonky_N7650 extends MIDlet {
 				}
 				this.repaint();
 			} else if (screenState == 17) {
-				currentLevel = loadSlot;
 				screenState = 10;
 
 				resetGame();
+				currentLevel = loadSlot;
+				canvasMode = 0;
 				gameOverFlag = 0;
 				display.setCurrent(playCanvas);
 			} else if (screenState == 3 || screenState == 4

@@ -78,12 +78,51 @@ final class GameDriver {
         press(FIRE);
     }
 
-    /** From the main menu: Start2play, FIRE through the controls text and the briefing to play. */
+    /**
+     * From the main menu: Start2play (FIRE on the load menu where a saved level opens it), FIRE
+     * through the controls text and the briefing to play.
+     */
     static void startPlay() {
         choose(0);
+        if (FonkyMonky_N7650.screenState == 17) {
+            press(FIRE);
+        }
         press(FIRE);
         press(FIRE);
         assertPlaying();
+    }
+
+    /** Stores a score string and reads it back as startApp does at the start. */
+    static void storeScores(final String scores) {
+        onUiThread(new Runnable() {
+            public void run() {
+                TopScoreStore.save(scores);
+                game.parseScores(TopScoreStore.getData());
+            }
+        });
+    }
+
+    /** In play, finishes all seven crocs: the next frame clears the level. */
+    static void finishAllCrocs() {
+        onUiThread(new Runnable() {
+            public void run() {
+                for (int i = 0; i < 7; i++) {
+                    game.crocDone[i] = 1;
+                }
+            }
+        });
+        waitFor("the level-over text", new Callable<Boolean>() {
+            public Boolean call() {
+                return game.canvasMode == 3;
+            }
+        });
+    }
+
+    /** In play: loses the game, then the left soft key on the lose screen returns to the menu. */
+    static void loseToMenu() {
+        throwLastBanana();
+        press(LEFT_SOFT);
+        waitForState(2);
     }
 
     static void assertPlaying() {
@@ -129,7 +168,9 @@ final class GameDriver {
             }
         });
         try {
-            done.await();
+            if (!done.await(10, java.util.concurrent.TimeUnit.SECONDS)) {
+                throw new AssertionError("the event thread did not run the action");
+            }
         } catch (InterruptedException ex) {
             throw new IllegalStateException(ex);
         }
