@@ -1041,10 +1041,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 								+ (hitsCount * 50);
 						if (bananaCount >= 12
 								&& countHits() == 7) {
-							// Level 5 deducts first, so the win bonus counts only the bananas
-							// beyond the 12 spent.
-							bananaCount = bananaCount - 12;
-							swingBonus = bananaCount;
+							// The win bonus counts only the bananas beyond the 12 spent. The
+							// count itself stays, so exactly 12 left is not taken for running out.
+							swingBonus = bananaCount - 12;
 							showWinScreen();
 							// game ends
 						} else if (bananaCount < 12

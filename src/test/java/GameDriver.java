@@ -78,6 +78,14 @@ final class GameDriver {
         press(FIRE);
     }
 
+    /** Moves the continue menu cursor to the option with DOWN and selects it with FIRE. */
+    static void chooseOption(int option) {
+        while (FonkyMonky_N7650.optionSelection != option) {
+            press(DOWN);
+        }
+        press(FIRE);
+    }
+
     /**
      * From the main menu: Start2play (FIRE on the load menu where a saved level opens it), FIRE
      * through the controls text and the briefing to play.
@@ -87,9 +95,19 @@ final class GameDriver {
         if (FonkyMonky_N7650.screenState == 17) {
             press(FIRE);
         }
+        playFromControls();
+    }
+
+    /** From the controls text of a new game: FIRE, FIRE and the first frame of play. */
+    static void playFromControls() {
         press(FIRE);
         press(FIRE);
         assertPlaying();
+        waitFor("the first frame of play", new Callable<Boolean>() {
+            public Boolean call() {
+                return game.levelInit;
+            }
+        });
     }
 
     /** Stores a score string and reads it back as startApp does at the start. */
@@ -118,6 +136,43 @@ final class GameDriver {
         });
     }
 
+    /** Waits for the level-over fade to end, when FIRE is taken again. */
+    static void waitForFade() {
+        waitFor("the fade", new Callable<Boolean>() {
+            public Boolean call() {
+                return game.fadeY < 0 && !game.fadingIn;
+            }
+        });
+    }
+
+    /** From the lose screen: FIRE to the final scoreboard, FIRE to the submit prompt. */
+    static void toSubmitPrompt() {
+        press(FIRE);
+        // The final scoreboard works out the score when it is painted.
+        final byte frame = FonkyMonky_N7650.frameCounter;
+        waitFor("the final scoreboard", new Callable<Boolean>() {
+            public Boolean call() {
+                return FonkyMonky_N7650.frameCounter != frame;
+            }
+        });
+        press(FIRE);
+        if (FonkyMonky_N7650.screenState != 13) {
+            throw new AssertionError("not on the submit prompt: state " + FonkyMonky_N7650.screenState);
+        }
+    }
+
+    /** Selects Exit with FIRE, which ends the MIDlet and its event thread, and returns the stored scores. */
+    static String exit() {
+        final String before = TopScoreStore.getData();
+        display().keyPressed(FIRE);
+        waitFor("the stored scores", new Callable<Boolean>() {
+            public Boolean call() {
+                return TopScoreStore.getData() != before;
+            }
+        });
+        return TopScoreStore.getData();
+    }
+
     /** In play: loses the game, then the left soft key on the lose screen returns to the menu. */
     static void loseToMenu() {
         throwLastBanana();
@@ -133,6 +188,11 @@ final class GameDriver {
 
     /** In play, throws the last banana: the game is lost and the lose screen (12) shows. */
     static void throwLastBanana() {
+        waitFor("the banana in the air to fall", new Callable<Boolean>() {
+            public Boolean call() {
+                return !game.projectile4Active;
+            }
+        });
         onUiThread(new Runnable() {
             public void run() {
                 game.bananaCount = 1;
