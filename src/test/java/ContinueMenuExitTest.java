@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 
 public class ContinueMenuExitTest {
@@ -19,15 +17,7 @@ public class ContinueMenuExitTest {
         while (FonkyMonky_N7650.optionSelection != 3) {
             GameDriver.press(GameDriver.DOWN);
         }
-        // Exit ends the MIDlet and its event thread: the key is sent without waiting for it.
-        final String before = TopScoreStore.getData();
-        GameDriver.display().keyPressed(GameDriver.FIRE);
-        GameDriver.waitFor("the stored scores", new Callable<Boolean>() {
-            public Boolean call() {
-                return TopScoreStore.getData() != before;
-            }
-        });
-        String stored = TopScoreStore.getData();
+        String stored = GameDriver.exit();
         assertTrue(stored, Integer.parseInt(stored.substring(stored.indexOf('_') + 1)) >= 2);
     }
 }

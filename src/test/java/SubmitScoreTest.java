@@ -16,10 +16,7 @@ public class SubmitScoreTest {
             FonkyMonky_N7650 game = GameDriver.startAtMenu();
             GameDriver.startPlay();
             GameDriver.throwLastBanana();
-            GameDriver.press(GameDriver.FIRE);
-            assertEquals(22, FonkyMonky_N7650.screenState);
-            GameDriver.press(GameDriver.FIRE);
-            assertEquals(13, FonkyMonky_N7650.screenState);
+            GameDriver.toSubmitPrompt();
             GameDriver.press(GameDriver.FIRE);
             GameDriver.waitForCurrent(game.nameForm);
             game.nameField.setString("Ann Lee");
