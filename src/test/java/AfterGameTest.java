@@ -13,8 +13,7 @@ public class AfterGameTest {
         GameDriver.press(GameDriver.FIRE);
         GameDriver.press(GameDriver.FIRE);
         GameDriver.press(GameDriver.FIRE);
-        GameDriver.throwLastBanana();
-        GameDriver.toSubmitPrompt();
+        GameDriver.loseToSubmitPrompt();
         GameDriver.press(GameDriver.RIGHT_SOFT);
         GameDriver.waitForCurrent(game.nameForm);
         GameDriver.command("Cancel");
@@ -26,8 +25,7 @@ public class AfterGameTest {
     public void declinedSubmitReturnsToTheMenuWhenTheScoreBeatsNone() {
         GameDriver.startAtMenu();
         GameDriver.startPlay();
-        GameDriver.throwLastBanana();
-        GameDriver.toSubmitPrompt();
+        GameDriver.loseToSubmitPrompt();
         GameDriver.press(GameDriver.RIGHT_SOFT);
         assertEquals(2, FonkyMonky_N7650.screenState);
     }
@@ -36,8 +34,7 @@ public class AfterGameTest {
     public void anEmptyNameKeepsTheFormAndCancelReturnsToTheMenu() throws Exception {
         FonkyMonky_N7650 game = GameDriver.startAtMenu();
         GameDriver.startPlay();
-        GameDriver.throwLastBanana();
-        GameDriver.toSubmitPrompt();
+        GameDriver.loseToSubmitPrompt();
         GameDriver.press(GameDriver.FIRE);
         GameDriver.waitForCurrent(game.nameForm);
         GameDriver.command("OK");
@@ -58,8 +55,7 @@ public class AfterGameTest {
                 game.hitsCount = 3;
             }
         });
-        GameDriver.throwLastBanana();
-        GameDriver.toSubmitPrompt();
+        GameDriver.loseToSubmitPrompt();
         GameDriver.press(GameDriver.FIRE);
         GameDriver.waitForCurrent(game.nameForm);
         game.nameField.setString("Zed");

@@ -145,8 +145,9 @@ final class GameDriver {
         });
     }
 
-    /** From the lose screen: FIRE to the final scoreboard, FIRE to the submit prompt. */
-    static void toSubmitPrompt() {
+    /** In play: loses the game, then FIRE to the final scoreboard and FIRE to the submit prompt. */
+    static void loseToSubmitPrompt() {
+        throwLastBanana();
         press(FIRE);
         // The final scoreboard works out the score when it is painted.
         final byte frame = FonkyMonky_N7650.frameCounter;
@@ -236,32 +237,33 @@ final class GameDriver {
         }
     }
 
-    /** Chooses the command with this label on the current form. */
-    static void command(final String label) {
-        final Displayable current = display().getCurrent();
+    private static Command findCommand(String label) {
         Vector commands = display().getCurrentUI().getCommandsUI();
         for (int i = 0; i < commands.size(); i++) {
-            final Command cmd = ((CommandUI) commands.elementAt(i)).getCommand();
+            Command cmd = ((CommandUI) commands.elementAt(i)).getCommand();
             if (cmd.getLabel().equals(label)) {
-                onUiThread(new Runnable() {
-                    public void run() {
-                        display().commandAction(cmd, current);
-                    }
-                });
-                return;
+                return cmd;
             }
         }
-        throw new AssertionError("no command " + label + " on " + current);
+        return null;
+    }
+
+    /** Chooses the command with this label on the current form. */
+    static void command(String label) {
+        final Displayable current = display().getCurrent();
+        final Command cmd = findCommand(label);
+        if (cmd == null) {
+            throw new AssertionError("no command " + label + " on " + current);
+        }
+        onUiThread(new Runnable() {
+            public void run() {
+                display().commandAction(cmd, current);
+            }
+        });
     }
 
     static boolean hasCommand(String label) {
-        Vector commands = display().getCurrentUI().getCommandsUI();
-        for (int i = 0; i < commands.size(); i++) {
-            if (((CommandUI) commands.elementAt(i)).getCommand().getLabel().equals(label)) {
-                return true;
-            }
-        }
-        return false;
+        return findCommand(label) != null;
     }
 
     static void waitForState(final int state) {

@@ -15,8 +15,7 @@ public class SubmitScoreTest {
             System.setProperty("http.proxyPort", String.valueOf(port));
             FonkyMonky_N7650 game = GameDriver.startAtMenu();
             GameDriver.startPlay();
-            GameDriver.throwLastBanana();
-            GameDriver.toSubmitPrompt();
+            GameDriver.loseToSubmitPrompt();
             GameDriver.press(GameDriver.FIRE);
             GameDriver.waitForCurrent(game.nameForm);
             game.nameField.setString("Ann Lee");
