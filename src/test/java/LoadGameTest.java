@@ -34,8 +34,7 @@ public class LoadGameTest {
         assertEquals(10, FonkyMonky_N7650.screenState);
         assertEquals(0, game.canvasMode);
         assertEquals(1, game.currentLevel);
-        GameDriver.press(GameDriver.FIRE);
-        GameDriver.press(GameDriver.FIRE);
+        GameDriver.playFromControls();
         GameDriver.loseToMenu();
     }
 }
