@@ -2527,8 +2527,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 													+ scrollX, crocY[i],
 													Graphics.TOP | Graphics.LEFT);
 											g.drawImage(bubbleImage1, crocX[i]
-													+ 32 + scrollX, crocY[i]
-													- screenHeight,
+													+ 32 + scrollX, crocY[i],
 													Graphics.TOP | Graphics.LEFT);
 										}
 									} else if (bubbleTicks[i] >= 5
@@ -2870,13 +2869,12 @@ public class FonkyMonky_N7650 extends MIDlet {
 					// from the progress screen, move to instructions for next
 					// level
 					canvasMode = 1;
-					if (currentLevel < 5) {
-						hitsCount = 0;
-						bonusHits = 0;
-						levelPoints = 0;
-						swingBonus = 0;
-						swingsLeft = 0;
-					}
+					levelTextIndex = 0;
+					hitsCount = 0;
+					bonusHits = 0;
+					levelPoints = 0;
+					swingBonus = 0;
+					swingsLeft = 0;
 				}
 				break;
 			default:
@@ -3562,9 +3560,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 					g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 							Font.SIZE_SMALL));
 					g.setColor(255, 255, 255);
-					for (int i = 1; i <= 4; i++) {
-						// Slots 1 to 4 are drawn. UP and DOWN wrap the cursor between 1 and
-						// savedLevel.
+					for (int i = 1; i <= savedLevel; i++) {
+						// Slots 1 to savedLevel are drawn. UP and DOWN wrap the cursor between 1
+						// and savedLevel.
 						if (i == loadSlot) {
 							g.setColor(0xffff00);
 							g.drawString("Load", screenWidth / 2 - 45,
@@ -3775,14 +3773,14 @@ public class FonkyMonky_N7650 extends MIDlet {
 				}
 			} else if (keyCode == -7) {
 				// The right soft key on the submit prompt declines the online upload. A name is
-				// still asked for when previousScore beats any of the top five, and with
+				// still asked for when the game's score beats any of the top five, and with
 				// newHighScore false NameEntryForm then returns to the menu.
 				if (screenState == 6 || screenState == 17) // 6, 17
 				{
 					screenState = 2;
 				} else if (screenState == 13) {
 					newHighScore = false;
-					scoreValues[5] = previousScore;
+					scoreValues[5] = levelScore + previousScore;
 					if ((scoreValues[5] > scoreValues[0])
 							|| (scoreValues[5] > scoreValues[1])
 							|| (scoreValues[5] > scoreValues[2])
@@ -3889,8 +3887,8 @@ public class FonkyMonky_N7650 extends MIDlet {
 				screenState = 22;
 
 			} else if (screenState == 22) {
-				gameOverFlag = 0;
-				continueAvailable = 1;
+				gameOverFlag = 1;
+				continueAvailable = 0;
 				screenState = 2;
 			}
 		}// end selectItem()

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
 
 public class AfterGameTest {
@@ -8,11 +10,8 @@ public class AfterGameTest {
     public void declinedSubmitAsksTheNameWhenTheScoreBeatsTheTopFive() {
         FonkyMonky_N7650 game = GameDriver.startAtMenu();
         GameDriver.startPlay();
-        GameDriver.finishAllCrocs();
-        GameDriver.waitForFade();
-        GameDriver.press(GameDriver.FIRE);
-        GameDriver.press(GameDriver.FIRE);
-        GameDriver.press(GameDriver.FIRE);
+        // A first level lost with 150 points: the previous levels' score is still 0.
+        GameDriver.scoreHits(3);
         GameDriver.loseToSubmitPrompt();
         GameDriver.press(GameDriver.RIGHT_SOFT);
         GameDriver.waitForCurrent(game.nameForm);
@@ -28,6 +27,22 @@ public class AfterGameTest {
         GameDriver.loseToSubmitPrompt();
         GameDriver.press(GameDriver.RIGHT_SOFT);
         assertEquals(2, FonkyMonky_N7650.screenState);
+    }
+
+    @Test
+    public void theLeftSoftKeyOnTheFinalScoreboardLeavesAMenuThatReadsPlayAgain() {
+        final FonkyMonky_N7650 game = GameDriver.startAtMenu();
+        GameDriver.startPlay();
+        GameDriver.loseToScoreboard();
+        game.mainMenuItems[0] = null;
+        GameDriver.press(GameDriver.LEFT_SOFT);
+        assertEquals(2, FonkyMonky_N7650.screenState);
+        GameDriver.waitFor("the menu", new Callable<Boolean>() {
+            public Boolean call() {
+                return game.mainMenuItems[0] != null;
+            }
+        });
+        assertEquals("Play Again", game.mainMenuItems[0]);
     }
 
     @Test
@@ -50,11 +65,7 @@ public class AfterGameTest {
     public void aNamedScoreIsKeptInTheStoreAndShownOnTopScore() {
         final FonkyMonky_N7650 game = GameDriver.startAtMenu();
         GameDriver.startPlay();
-        GameDriver.onUiThread(new Runnable() {
-            public void run() {
-                game.hitsCount = 3;
-            }
-        });
+        GameDriver.scoreHits(3);
         GameDriver.loseToSubmitPrompt();
         GameDriver.press(GameDriver.FIRE);
         GameDriver.waitForCurrent(game.nameForm);

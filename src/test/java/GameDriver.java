@@ -120,6 +120,15 @@ final class GameDriver {
         });
     }
 
+    /** In play, counts this many plain croc hits, 50 points each. */
+    static void scoreHits(final int hits) {
+        onUiThread(new Runnable() {
+            public void run() {
+                game.hitsCount = hits;
+            }
+        });
+    }
+
     /** In play, finishes all seven crocs: the next frame clears the level. */
     static void finishAllCrocs() {
         onUiThread(new Runnable() {
@@ -145,8 +154,8 @@ final class GameDriver {
         });
     }
 
-    /** In play: loses the game, then FIRE to the final scoreboard and FIRE to the submit prompt. */
-    static void loseToSubmitPrompt() {
+    /** In play: loses the game, then FIRE to the final scoreboard. */
+    static void loseToScoreboard() {
         throwLastBanana();
         press(FIRE);
         // The final scoreboard works out the score when it is painted.
@@ -156,6 +165,11 @@ final class GameDriver {
                 return FonkyMonky_N7650.frameCounter != frame;
             }
         });
+    }
+
+    /** In play: loses the game, then FIRE to the final scoreboard and FIRE to the submit prompt. */
+    static void loseToSubmitPrompt() {
+        loseToScoreboard();
         press(FIRE);
         if (FonkyMonky_N7650.screenState != 13) {
             throw new AssertionError("not on the submit prompt: state " + FonkyMonky_N7650.screenState);

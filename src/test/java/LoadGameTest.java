@@ -1,8 +1,50 @@
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class LoadGameTest {
+
+    /** Keeps the strings the load menu draws; its other drawing is dropped. */
+    private static final class TextRecorder extends Graphics {
+        final StringBuffer text = new StringBuffer();
+
+        public void drawImage(Image image, int x, int y, int anchor) {
+        }
+
+        public void setColor(int red, int green, int blue) {
+        }
+
+        public void setColor(int rgb) {
+        }
+
+        public void setFont(Font font) {
+        }
+
+        public void drawString(String string, int x, int y, int anchor) {
+            text.append(string).append(',');
+        }
+    }
+
+    @Test
+    public void theLoadMenuDrawsARowForEachSavedLevel() {
+        final FonkyMonky_N7650 game = GameDriver.startAtMenu();
+        GameDriver.storeScores("A@0/B*0~C^0(D)0!E#0%F&0_5");
+        GameDriver.choose(0);
+        assertEquals(17, FonkyMonky_N7650.screenState);
+        final TextRecorder recorder = new TextRecorder();
+        GameDriver.onUiThread(new Runnable() {
+            public void run() {
+                game.menuCanvas.paint(recorder);
+            }
+        });
+        // "Load" marks the cursor's row, wherever it is.
+        assertEquals("Load Game,Level1,Level2,Level3,Level4,Level5,Back,", recorder.text.toString().replace("Load,", ""));
+        GameDriver.press(GameDriver.RIGHT_SOFT);
+    }
 
     @Test
     public void savedLevelThreeOpensTheLoadMenuAndStartsTheChosenLevel() {

@@ -90,16 +90,27 @@ public class PlayTest {
     @Test
     public void allSevenCrocsFinishedLeadToTheLevelOverTextScoreboardAndNextBriefing() {
         startPlay();
+        GameDriver.onUiThread(new Runnable() {
+            public void run() {
+                game.currentLevel = 4;
+            }
+        });
+        GameDriver.scoreHits(5);
         int bananas = game.bananaCount;
         GameDriver.finishAllCrocs();
-        assertEquals(2, game.currentLevel);
-        assertEquals(bananas - 4 + 37, game.bananaCount);
+        assertEquals(5, game.currentLevel);
+        assertEquals(bananas - 10 + 55, game.bananaCount);
+        GameDriver.press(GameDriver.DOWN);
+        assertEquals(1, game.levelTextIndex);
         GameDriver.waitForFade();
         GameDriver.press(GameDriver.FIRE);
         assertEquals(4, game.canvasMode);
         GameDriver.press(GameDriver.FIRE);
         assertEquals(1, game.canvasMode);
-        assertEquals(2, game.currentLevel);
+        assertEquals(5, game.currentLevel);
+        // Level 5's briefing opens at its first line, and its counters start from nothing.
+        assertEquals(0, game.levelTextIndex);
+        assertEquals(0, game.hitsCount);
         GameDriver.press(GameDriver.FIRE);
         GameDriver.loseToMenu();
     }
