@@ -30,9 +30,9 @@ public class LoadGameTest {
     }
 
     @Test
-    public void theLoadMenuDrawsARowForEachSavedLevel() {
+    public void savedLevelThreeOpensTheLoadMenuAndStartsTheChosenLevel() {
         final FonkyMonky_N7650 game = GameDriver.startAtMenu();
-        GameDriver.storeScores("A@0/B*0~C^0(D)0!E#0%F&0_5");
+        GameDriver.storeScores("A@0/B*0~C^0(D)0!E#0%F&0_3");
         GameDriver.choose(0);
         assertEquals(17, FonkyMonky_N7650.screenState);
         final TextRecorder recorder = new TextRecorder();
@@ -41,17 +41,8 @@ public class LoadGameTest {
                 game.menuCanvas.paint(recorder);
             }
         });
-        // "Load" marks the cursor's row, wherever it is.
-        assertEquals("Load Game,Level1,Level2,Level3,Level4,Level5,Back,", recorder.text.toString().replace("Load,", ""));
-        GameDriver.press(GameDriver.RIGHT_SOFT);
-    }
-
-    @Test
-    public void savedLevelThreeOpensTheLoadMenuAndStartsTheChosenLevel() {
-        FonkyMonky_N7650 game = GameDriver.startAtMenu();
-        GameDriver.storeScores("A@0/B*0~C^0(D)0!E#0%F&0_3");
-        GameDriver.choose(0);
-        assertEquals(17, FonkyMonky_N7650.screenState);
+        // A row for each saved level; "Load" marks the cursor's row.
+        assertEquals("Load Game,Load,Level1,Level2,Level3,Back,", recorder.text.toString());
         GameDriver.press(GameDriver.RIGHT_SOFT);
         assertEquals(2, FonkyMonky_N7650.screenState);
         GameDriver.choose(0);
