@@ -4105,11 +4105,13 @@ public class FonkyMonky_N7650 extends MIDlet {
 				}
 			}
 		};
-		Timer timer = new Timer();
+		// startApp runs again on every resume, so the timer of the last start is cancelled first.
+		updateTimer.cancel();
+		updateTimer = new Timer();
 		// The timer fires every 50 ms, about 20 ticks a second. All game rules run inside paint,
 		// so this period sets the game speed: the 100-frame rapid-fire window lasts about 5 s and
 		// a 10-frame hint about half a second.
-		timer.schedule(task, 0, 50);
+		updateTimer.schedule(task, 0, 50);
 
 		display.setCurrent(menuCanvas);
 	}

@@ -29,7 +29,8 @@ final class TopScoreStore {
         dataOut = new DataOutputStream(buffer);
         try {
             try {
-                dataOut.writeUTF("A@0/B*0~C^0(D)0!E#0%F&0_0");
+                data = "A@0/B*0~C^0(D)0!E#0%F&0_0";
+                dataOut.writeUTF(data);
                 record = buffer.toByteArray();
                 dataOut.close();
             } catch (IOException ex) {
