@@ -2,7 +2,7 @@ import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
 
-import java.io.InputStream;
+import java.io.DataInputStream;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -364,7 +364,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 						.open("http://203.0.113.10/wapsite/ShowScore.asp?game=FonkyMonky_N60&series=60&top=10");
 
 				// Open an input stream
-				InputStream in = connection.openInputStream();
+				DataInputStream in = connection.openDataInputStream();
 
 				connection.getType();
 
@@ -372,10 +372,10 @@ public class FonkyMonky_N7650 extends MIDlet {
 				int len = (int) connection.getLength();
 				connection.getResponseCode();
 				// getLength returns -1 when the server sends no length. The byte-by-byte loop then
-				// reads to the end of the stream.
+				// reads to the end of the stream. readFully waits for every part of a longer reply.
 				if (len > 0) {
 					byte[] data = new byte[len];
-					in.read(data);
+					in.readFully(data);
 					for (int o = 0; o < data.length; o++)
 						response += (char) data[o];
 				} else {
@@ -386,7 +386,8 @@ public class FonkyMonky_N7650 extends MIDlet {
 				}
 
 				parseResponse();
-				// Close connection
+				// Close the stream and the connection
+				in.close();
 				connection.close();
 			} catch (Exception ex) {
 				// On any failure the connection is closed quietly, Back replaces Cancel and the

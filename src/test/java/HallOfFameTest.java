@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
@@ -8,6 +11,8 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 public class HallOfFameTest {
 
@@ -35,21 +40,49 @@ public class HallOfFameTest {
                 new URL("http://127.0.0.1:" + port + "/wapsite/SubmitScore.asp?game=FonkyMonky_N60&series=60&" + entry)
                         .openStream().close();
             }
-            System.setProperty("http.proxyPort", String.valueOf(port));
-            final FonkyMonky_N7650 game = GameDriver.startAtMenu();
-            openHallOfFameForm();
-            GameDriver.waitFor("the scores", new Callable<Boolean>() {
-                public Boolean call() {
-                    return GameDriver.hasCommand("Back");
-                }
-            });
-            assertEquals("Top 10 scores\n1. Bob - 500\n2. Ann - 300\n", formText(game));
-            GameDriver.command("Back");
-            assertEquals(2, FonkyMonky_N7650.screenState);
-            GameDriver.waitForCurrent(game.menuCanvas);
+            listsBobAndAnnThenBackReturns(port);
         } finally {
             server.server.stop(0);
         }
+    }
+
+    @Test
+    public void aReplyThatArrivesInTwoPartsIsReadWhole() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/wapsite/ShowScore.asp", exchange -> {
+            byte[] body = "Bob~~500~~Ann~~300".getBytes("ISO-8859-1");
+            exchange.sendResponseHeaders(200, body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body, 0, 7);
+            out.flush();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException ex) {
+            }
+            out.write(body, 7, body.length - 7);
+            out.close();
+        });
+        server.start();
+        try {
+            listsBobAndAnnThenBackReturns(server.getAddress().getPort());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void listsBobAndAnnThenBackReturns(int port) {
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        final FonkyMonky_N7650 game = GameDriver.startAtMenu();
+        openHallOfFameForm();
+        GameDriver.waitFor("the scores", new Callable<Boolean>() {
+            public Boolean call() {
+                return GameDriver.hasCommand("Back");
+            }
+        });
+        assertEquals("Top 10 scores\n1. Bob - 500\n2. Ann - 300\n", formText(game));
+        GameDriver.command("Back");
+        assertEquals(2, FonkyMonky_N7650.screenState);
+        GameDriver.waitForCurrent(game.menuCanvas);
     }
 
     @Test
