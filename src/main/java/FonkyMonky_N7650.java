@@ -526,19 +526,30 @@ public class FonkyMonky_N7650 extends MIDlet {
 			try {
 				try {
 
-					// Spaces in the name become '_' so the query string holds no blanks. The score
-					// goes out as decimal text.
+					// Spaces in the name become '_' so the query string holds no blanks. Any other
+					// byte but a letter, digit or '_' goes out as %XX, so the name cannot add
+					// parameters. The score goes out as decimal text.
+					byte[] nameBytes = name.replace(' ', '_').getBytes("UTF-8");
+					String nameParam = "";
+					for (int i = 0; i < nameBytes.length; i++) {
+						int b = nameBytes[i] & 0xff;
+						nameParam += (b >= '0' && b <= '9' || b >= 'A' && b <= 'Z'
+								|| b >= 'a' && b <= 'z' || b == '_') ? String.valueOf((char) b)
+								: "%" + Integer.toHexString(0x100 | b).substring(1);
+					}
 					connection = (HttpConnection) Connector
 							.open("http://203.0.113.10/wapsite/SubmitScore.asp?game=FonkyMonky_N60&name="
-									+ name.replace(' ', '_')
+									+ nameParam
 									+ "&score="
 									+ score + "&series=60");
 
 					// Asking for the response code is what sends the request on an HttpConnection.
-					// Failures from it or from open are swallowed by this inner catch, so the
-					// cleanup below runs whether or not the server was reached.
+					// A failure from it or from open goes on to the outer catch, which tells the
+					// user and offers Try Again.
 					connection.getResponseCode();
+					connection.close();
 				} catch (Exception ex) {
+					throw ex;
 				}
 				// success process
 				while (this.size() > 0)
@@ -555,7 +566,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 			} catch (Exception ex) {
 				// fail process
 				ex.printStackTrace();
-				// This catch is reached only if the cleanup above throws. It offers Try Again and
+				// This catch is reached when the server cannot be reached. It offers Try Again and
 				// resets tries, so the next press counts as the first.
 				this.removeCommand(okCommand);
 				this.addCommand(tryAgainCommand);
@@ -599,14 +610,16 @@ public class FonkyMonky_N7650 extends MIDlet {
 			}
 			// Check for a click on the tryAgainCommand
 			else if (cmd == tryAgainCommand) {
-				// Try Again keeps the first form item, the name and score line from setScore, and
-				// replaces the rest with the wait text.
+				// Try Again keeps the first form item and replaces the rest with the wait text,
+				// then sends the score again on a new thread.
 				tries++;
 				if (tries == 1) {
 					while (this.size() > 1)
 						this.delete(this.size() - 1);
 					this
 							.append("Submiting your score please wait...");
+					thread = new Thread(this);
+					thread.start();
 				}
 			}
 		}
@@ -4132,6 +4145,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 			byte[] someData = (temp = Integer.toString(savedLevel)).getBytes();
 
 			recordStore.addRecord(someData, 0, someData.length);
+			recordStore.closeRecordStore();
 		} catch (RecordStoreException e) {
 		}
 
