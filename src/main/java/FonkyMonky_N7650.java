@@ -221,14 +221,14 @@ public class FonkyMonky_N7650 extends MIDlet {
 
 	int monkeyAnim = 0;
 	int monkeyAnimBack = 0;
-	int[] nutTicks = new int[7];
+	int[] starTicks = new int[7];
 	int[] ripTicks = new int[] { 0, 0, 0, 0, 0, 0, 0 };
 	int frameTick;
 	/**
 	 * Per-croc animation counters, started at different values so the seven crocs do not animate
 	 * in step.
 	 */
-	int[] bananaFrame = new int[] { 15, 5, 12, 4, 10, 0, 7 };
+	int[] crocFrame = new int[] { 15, 5, 12, 4, 10, 0, 7 };
 	Random random = new Random();
 	int randomIndex, randomRoll;
 	/**
@@ -241,7 +241,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 	 * croc is drawn.
 	 */
 	int[] crocType = new int[] { 10, 10, 10, 10, 10, 10, 10 };
-	int[] crocVisible = new int[] { 0, 0, 0, 0, 0, 0, 0 };
+	int[] crocBonus = new int[] { 0, 0, 0, 0, 0, 0, 0 };
 	int[] crocState = new int[] { 0, 0, 0, 0, 0, 0, 0 };
 	int[] crocDone = new int[] { 0, 0, 0, 0, 0, 0, 0 };
 	boolean shuffleTick = false;
@@ -256,7 +256,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 	int monkeyX, monkeyY;
 	int branchX, branchY;
 	int handX, handY;
-	int bananaRowY;
+	int creeperRowY;
 	int leftBankX, rightBankX, leftBankY, rightBankY;
 	int scrollX, scrollStep;
 	int rowCount;
@@ -267,7 +267,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 	 */
 	int[] hitFlags = new int[] { 0, 0, 0, 0, 0, 0, 0 };
 	int[] ripDone = new int[] { 0, 0, 0, 0, 0, 0, 0 };
-	int lives, popupY, nutHoldTicks;
+	int lives, popupY, bonusHoldTicks;
 	int powerTicks;
 	int crocCursor = 0;
 	int[] crocRowY = new int[] { 0, 0, 0, 0, 0, 0, 0 };
@@ -283,14 +283,14 @@ public class FonkyMonky_N7650 extends MIDlet {
 	// levels
 	int currentLevel;
 	int bananaCount, levelScore = 0, bonusHits = 0;
-	int swingBonus, hitsCount, previousScore = 0, swingsLeft;
+	int bananaBonus, hitsCount, previousScore = 0, swingsLeft;
 	int levelPoints;
-	boolean bananaHit;
+	boolean bonusHit;
 	boolean stuckLeft;
 	boolean stuckRight;
 	boolean gotNut;
-	boolean bananaLanded; // nut collected by the monkey or not
-	int bananaStuckX, bananaStuckY;
+	boolean nutCaught; // nut collected by the monkey or not
+	int nutX, nutY;
 	int hintTimer;
 	int levelTextIndex = 0, fadeHeight, fadeX, fadeY, fadeWidth;
 	int storyIndex;
@@ -780,7 +780,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 			rowCount = 1;
 			branchX = 0;
 			branchY = 0;
-			bananaRowY = branchY + 8;
+			creeperRowY = branchY + 8;
 			levelInit = false;
 			randomIndex = 0;
 			swingDir = 0;
@@ -804,7 +804,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 			levelScore = 0;
 			previousScore = 0;
 			bonusHits = 0;
-			nutHoldTicks = 0;
+			bonusHoldTicks = 0;
 			hintMode = 0;
 			randomRoll = 0;
 			stuckRight = false;
@@ -937,9 +937,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 					if (shuffleTick) {
 						randomIndex = randomRange(0, 7, 1);
 						if (randomIndex != 0 && randomIndex != 6)
-							crocVisible[randomIndex] = 1;
+							crocBonus[randomIndex] = 1;
 						else
-							crocVisible[randomIndex] = 0;
+							crocBonus[randomIndex] = 0;
 					}
 					if (frameTick%100 == 0) {
 						shuffleTick = true;
@@ -951,13 +951,13 @@ public class FonkyMonky_N7650 extends MIDlet {
 					if (frameTick > 800)
 						frameTick = 0;
 					// crocCursor visits slots 0 to 5, one per frame. Each visit to a bonus slot
-					// adds to the shared nutHoldTicks, and after ten such visits that slot turns
+					// adds to the shared bonusHoldTicks, and after ten such visits that slot turns
 					// back into a plain croc.
-					if (crocVisible[crocCursor] == 1) {
-						nutHoldTicks++;
-						if (nutHoldTicks >= 10) {
-							crocVisible[crocCursor] = 0;
-							nutHoldTicks = 0;
+					if (crocBonus[crocCursor] == 1) {
+						bonusHoldTicks++;
+						if (bonusHoldTicks >= 10) {
+							crocBonus[crocCursor] = 0;
+							bonusHoldTicks = 0;
 						}
 					}
 					crocCursor++;
@@ -977,11 +977,11 @@ public class FonkyMonky_N7650 extends MIDlet {
 							if (swingDir == 0) {
 								stuckLeft = true;
 								stuckRight = false;
-								bananaStuckX = 300;
+								nutX = 300;
 							} else if (swingDir == 1) {
 								stuckRight = true;
 								stuckLeft = false;
-								bananaStuckX = 0;
+								nutX = 0;
 							}
 						}
 						if (randomRoll == 2) {
@@ -992,9 +992,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 					}
 					// To clear a level, all seven crocs must be done with 4, 6, 8, 10 or 12
 					// bananas left on levels 1 to 5, the amounts the level texts name.
-					// startNextLevel must run before the deduction, because it takes swingBonus
+					// startNextLevel must run before the deduction, because it takes bananaBonus
 					// from the unspent count. Example: level 1 cleared with 10 bananas after three
-					// rows gives swingBonus 10, swingsLeft 7 and levelScore = levelPoints + 1000 +
+					// rows gives bananaBonus 10, swingsLeft 7 and levelScore = levelPoints + 1000 +
 					// 700, then 10 - 4 + 37 = 43 bananas for level 2.
 					if (currentLevel == 1) {
 						// A bonus croc hit scores 100 and a plain hit 50. Swings and bananas are
@@ -1057,7 +1057,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 								&& countHits() == 7) {
 							// The win bonus counts only the bananas beyond the 12 spent. The
 							// count itself stays, so exactly 12 left is not taken for running out.
-							swingBonus = bananaCount - 12;
+							bananaBonus = bananaCount - 12;
 							showWinScreen();
 							// game ends
 						} else if (bananaCount < 12
@@ -1131,14 +1131,14 @@ public class FonkyMonky_N7650 extends MIDlet {
 								if (i * 36 + scrollX >= -20 && i * 36 + scrollX < 180)
 									g.drawImage(creeperImage,
 											(i * 36) + scrollX,
-											(bananaRowY) + (12 * j),
+											(creeperRowY) + (12 * j),
 											Graphics.TOP | Graphics.LEFT);
 							} else {
 								// if row is odd, flip the image
 								if (i * 36 + scrollX >= -20 && i * 36 + scrollX < 180)
 									dg.drawImage(creeperImage,
 											(i * 36) + scrollX,
-											(bananaRowY) + (12 * j),
+											(creeperRowY) + (12 * j),
 											Graphics.TOP | Graphics.LEFT,
 											DirectGraphics.FLIP_HORIZONTAL);
 							}
@@ -1149,19 +1149,19 @@ public class FonkyMonky_N7650 extends MIDlet {
 						if (j == rowCount - 1) {
 							// The nut hangs 34 px below the lowest row, so it moves down a row
 							// with each swing.
-							bananaStuckY = (bananaRowY) + (12 * j) + 34;
-							if (stuckLeft && !bananaLanded) {
+							nutY = (creeperRowY) + (12 * j) + 34;
+							if (stuckLeft && !nutCaught) {
 								g
 										.drawImage(nutImage,
-												bananaStuckX + scrollX,
-												bananaStuckY, Graphics.TOP
+												nutX + scrollX,
+												nutY, Graphics.TOP
 														| Graphics.LEFT);
 							}
-							if (stuckRight && !bananaLanded) {
+							if (stuckRight && !nutCaught) {
 								g
 										.drawImage(nutImage,
-												bananaStuckX + scrollX,
-												bananaStuckY, Graphics.TOP
+												nutX + scrollX,
+												nutY, Graphics.TOP
 														| Graphics.LEFT);
 							}
 
@@ -1175,14 +1175,14 @@ public class FonkyMonky_N7650 extends MIDlet {
 					if (currentLevel == 1) {
 						// crocType picks the sprite family for each level. Here types 1, 4 and 5
 						// use the small sprites with a 76-px clip, and the rest use the large
-						// sprites with 57. crocVisible 1 swaps in the bonus or tiny art.
-						// bananaFrame counts up to 20 and restarts: below 10 draws frame 1, 10 to
+						// sprites with 57. crocBonus 1 swaps in the bonus or tiny art.
+						// crocFrame counts up to 20 and restarts: below 10 draws frame 1, 10 to
 						// 20 frame 2.
 						for (int i = 0; i < crocType.length; i++) {
 							if (crocType[i] != 1 && crocType[i] != 4
 									&& crocType[i] != 5) {
-								if (bananaFrame[i] < 10) {
-									if (crocVisible[i] == 1) {
+								if (crocFrame[i] < 10) {
+									if (crocBonus[i] == 1) {
 										// The bottom of this clip is fixed at the croc's starting
 										// row. Each hit moves a croc 19 px down, and every clip
 										// depth used here is a whole number of hits: 57 = 3 × 19,
@@ -1211,9 +1211,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 												screenHeight);
 									}
 								} else {
-									if (bananaFrame[i] >= 10
-											&& bananaFrame[i] <= 20) {
-										if (crocVisible[i] == 1) {
+									if (crocFrame[i] >= 10
+											&& crocFrame[i] <= 20) {
+										if (crocBonus[i] == 1) {
 											g
 													.setClip(0, 0, 176,
 															57 + crocRowY[i]);
@@ -1242,14 +1242,14 @@ public class FonkyMonky_N7650 extends MIDlet {
 											g.setClip(0, 0, screenWidth,
 													screenHeight);
 										}
-										if (bananaFrame[i] == 20) {
-											bananaFrame[i] = 0;
+										if (crocFrame[i] == 20) {
+											crocFrame[i] = 0;
 										}
 									}
 								}
 							} else {
-								if (bananaFrame[i] < 10) {
-									if (crocVisible[i] == 1) {
+								if (crocFrame[i] < 10) {
+									if (crocBonus[i] == 1) {
 										g.setClip(0, 0, 176, 76 + crocRowY[i]);
 										if (crocX[i] + scrollX >= -20
 												&& crocX[i] + scrollX < 180)
@@ -1271,9 +1271,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 												screenHeight);
 									}
 								} else {
-									if (bananaFrame[i] >= 10
-											&& bananaFrame[i] <= 20) {
-										if (crocVisible[i] == 1) {
+									if (crocFrame[i] >= 10
+											&& crocFrame[i] <= 20) {
+										if (crocBonus[i] == 1) {
 											g
 													.setClip(0, 0, 176,
 															76 + crocRowY[i]);
@@ -1302,13 +1302,13 @@ public class FonkyMonky_N7650 extends MIDlet {
 											g.setClip(0, 0, screenWidth,
 													screenHeight);
 										}
-										if (bananaFrame[i] == 20) {
-											bananaFrame[i] = 0;
+										if (crocFrame[i] == 20) {
+											crocFrame[i] = 0;
 										}
 									}
 								}
 							}
-							bananaFrame[i]++;
+							crocFrame[i]++;
 						}
 					} else if (currentLevel == 2) {
 						for (int i = 0; i < crocType.length; i++) {
@@ -1316,8 +1316,8 @@ public class FonkyMonky_N7650 extends MIDlet {
 							// 76-px clip.
 							if (crocType[i] != 0 && crocType[i] != 2
 									&& crocType[i] != 4 && crocType[i] != 6) {
-								if (bananaFrame[i] < 10) {
-									if (crocVisible[i] == 1) {
+								if (crocFrame[i] < 10) {
+									if (crocBonus[i] == 1) {
 										g.setClip(0, 0, 176, 57 + crocRowY[i]);
 										if (crocX[i] + scrollX >= -20
 												&& crocX[i] + scrollX < 180)
@@ -1339,9 +1339,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 												screenHeight);
 									}
 								} else {
-									if (bananaFrame[i] >= 10
-											&& bananaFrame[i] <= 20) {
-										if (crocVisible[i] == 1) {
+									if (crocFrame[i] >= 10
+											&& crocFrame[i] <= 20) {
+										if (crocBonus[i] == 1) {
 											g
 													.setClip(0, 0, 176,
 															57 + crocRowY[i]);
@@ -1370,14 +1370,14 @@ public class FonkyMonky_N7650 extends MIDlet {
 											g.setClip(0, 0, screenWidth,
 													screenHeight);
 										}
-										if (bananaFrame[i] == 20) {
-											bananaFrame[i] = 0;
+										if (crocFrame[i] == 20) {
+											crocFrame[i] = 0;
 										}
 									}
 								}
 							} else {
-								if (bananaFrame[i] < 10) {
-									if (crocVisible[i] == 1) {
+								if (crocFrame[i] < 10) {
+									if (crocBonus[i] == 1) {
 										g.setClip(0, 0, 176, 76 + crocRowY[i]);
 										if (crocX[i] + scrollX >= -20
 												&& crocX[i] + scrollX < 180)
@@ -1396,9 +1396,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 												screenHeight);
 									}
 								} else {
-									if (bananaFrame[i] >= 10
-											&& bananaFrame[i] <= 20) {
-										if (crocVisible[i] == 1) {
+									if (crocFrame[i] >= 10
+											&& crocFrame[i] <= 20) {
+										if (crocBonus[i] == 1) {
 											g
 													.setClip(0, 0, 176,
 															76 + crocRowY[i]);
@@ -1427,13 +1427,13 @@ public class FonkyMonky_N7650 extends MIDlet {
 											g.setClip(0, 0, screenWidth,
 													screenHeight);
 										}
-										if (bananaFrame[i] == 20) {
-											bananaFrame[i] = 0;
+										if (crocFrame[i] == 20) {
+											crocFrame[i] = 0;
 										}
 									}
 								}
 							}
-							bananaFrame[i]++;
+							crocFrame[i]++;
 						}
 					} else if (currentLevel == 3) {
 						for (int i = 0; i < crocType.length; i++) {
@@ -1441,8 +1441,8 @@ public class FonkyMonky_N7650 extends MIDlet {
 							// sprites with the 114-px clip.
 							if (crocType[i] == 1 || crocType[i] == 2
 									|| crocType[i] == 3 || crocType[i] == 5) {
-								if (bananaFrame[i] < 10) {
-									if (crocVisible[i] == 1) {
+								if (crocFrame[i] < 10) {
+									if (crocBonus[i] == 1) {
 										g
 												.setClip(0, 0, 176,
 														114 + crocRowY[i]);
@@ -1468,9 +1468,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 												screenHeight);
 									}
 								} else {
-									if (bananaFrame[i] >= 10
-											&& bananaFrame[i] <= 20) {
-										if (crocVisible[i] == 1) {
+									if (crocFrame[i] >= 10
+											&& crocFrame[i] <= 20) {
+										if (crocBonus[i] == 1) {
 											g
 													.setClip(0, 0, 176,
 															114 + crocRowY[i]);
@@ -1499,14 +1499,14 @@ public class FonkyMonky_N7650 extends MIDlet {
 											g.setClip(0, 0, screenWidth,
 													screenHeight);
 										}
-										if (bananaFrame[i] == 20) {
-											bananaFrame[i] = 0;
+										if (crocFrame[i] == 20) {
+											crocFrame[i] = 0;
 										}
 									}
 								}
 							} else {
-								if (bananaFrame[i] < 10) {
-									if (crocVisible[i] == 1) {
+								if (crocFrame[i] < 10) {
+									if (crocBonus[i] == 1) {
 										g.setClip(0, 0, 176, 57 + crocRowY[i]);
 										if (crocX[i] + scrollX >= -20
 												&& crocX[i] + scrollX < 180)
@@ -1528,9 +1528,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 												screenHeight);
 									}
 								} else {
-									if (bananaFrame[i] >= 10
-											&& bananaFrame[i] <= 20) {
-										if (crocVisible[i] == 1) {
+									if (crocFrame[i] >= 10
+											&& crocFrame[i] <= 20) {
+										if (crocBonus[i] == 1) {
 											g
 													.setClip(0, 0, 176,
 															57 + crocRowY[i]);
@@ -1559,13 +1559,13 @@ public class FonkyMonky_N7650 extends MIDlet {
 											g.setClip(0, 0, screenWidth,
 													screenHeight);
 										}
-										if (bananaFrame[i] == 20) {
-											bananaFrame[i] = 0;
+										if (crocFrame[i] == 20) {
+											crocFrame[i] = 0;
 										}
 									}
 								}
 							}
-							bananaFrame[i]++;
+							crocFrame[i]++;
 						}
 					} else if (currentLevel == 4) {
 						for (int i = 0; i < crocType.length; i++) {
@@ -1573,8 +1573,8 @@ public class FonkyMonky_N7650 extends MIDlet {
 							// 114-px clip.
 							if (crocType[i] != 0 && crocType[i] != 2
 									&& crocType[i] != 4 && crocType[i] != 6) {
-								if (bananaFrame[i] < 10) {
-									if (crocVisible[i] == 1) {
+								if (crocFrame[i] < 10) {
+									if (crocBonus[i] == 1) {
 										g.setClip(0, 0, 176, 57 + crocRowY[i]);
 										if (crocX[i] + scrollX >= -20
 												&& crocX[i] + scrollX < 180)
@@ -1596,9 +1596,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 												screenHeight);
 									}
 								} else {
-									if (bananaFrame[i] >= 10
-											&& bananaFrame[i] <= 20) {
-										if (crocVisible[i] == 1) {
+									if (crocFrame[i] >= 10
+											&& crocFrame[i] <= 20) {
+										if (crocBonus[i] == 1) {
 											g
 													.setClip(0, 0, 176,
 															57 + crocRowY[i]);
@@ -1627,14 +1627,14 @@ public class FonkyMonky_N7650 extends MIDlet {
 											g.setClip(0, 0, screenWidth,
 													screenHeight);
 										}
-										if (bananaFrame[i] == 20) {
-											bananaFrame[i] = 0;
+										if (crocFrame[i] == 20) {
+											crocFrame[i] = 0;
 										}
 									}
 								}
 							} else {
-								if (bananaFrame[i] < 10) {
-									if (crocVisible[i] == 1) {
+								if (crocFrame[i] < 10) {
+									if (crocBonus[i] == 1) {
 										g
 												.setClip(0, 0, 176,
 														114 + crocRowY[i]);
@@ -1660,9 +1660,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 												screenHeight);
 									}
 								} else {
-									if (bananaFrame[i] >= 10
-											&& bananaFrame[i] <= 20) {
-										if (crocVisible[i] == 1) {
+									if (crocFrame[i] >= 10
+											&& crocFrame[i] <= 20) {
+										if (crocBonus[i] == 1) {
 											g
 													.setClip(0, 0, 176,
 															114 + crocRowY[i]);
@@ -1691,21 +1691,21 @@ public class FonkyMonky_N7650 extends MIDlet {
 											g.setClip(0, 0, screenWidth,
 													screenHeight);
 										}
-										if (bananaFrame[i] == 20) {
-											bananaFrame[i] = 0;
+										if (crocFrame[i] == 20) {
+											crocFrame[i] = 0;
 										}
 									}
 								}
 							}
-							bananaFrame[i]++;
+							crocFrame[i]++;
 						}
 					} else if (currentLevel == 5) {
 						for (int i = 0; i < crocType.length; i++) {
 							// On level 5, types 2 and 4 take the large sprites with 57; every
 							// other type takes the small ones with 133.
 							if (crocType[i] == 2 || crocType[i] == 4) {
-								if (bananaFrame[i] < 10) {
-									if (crocVisible[i] == 1) {
+								if (crocFrame[i] < 10) {
+									if (crocBonus[i] == 1) {
 										g.setClip(0, 0, 176, 57 + crocRowY[i]);
 										if (crocX[i] + scrollX >= -20
 												&& crocX[i] + scrollX < 180)
@@ -1727,9 +1727,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 												screenHeight);
 									}
 								} else {
-									if (bananaFrame[i] >= 10
-											&& bananaFrame[i] <= 20) {
-										if (crocVisible[i] == 1) {
+									if (crocFrame[i] >= 10
+											&& crocFrame[i] <= 20) {
+										if (crocBonus[i] == 1) {
 											g
 													.setClip(0, 0, 176,
 															57 + crocRowY[i]);
@@ -1758,14 +1758,14 @@ public class FonkyMonky_N7650 extends MIDlet {
 											g.setClip(0, 0, screenWidth,
 													screenHeight);
 										}
-										if (bananaFrame[i] == 20) {
-											bananaFrame[i] = 0;
+										if (crocFrame[i] == 20) {
+											crocFrame[i] = 0;
 										}
 									}
 								}
 							} else {
-								if (bananaFrame[i] < 10) {
-									if (crocVisible[i] == 1) {
+								if (crocFrame[i] < 10) {
+									if (crocBonus[i] == 1) {
 										g
 												.setClip(0, 0, 176,
 														133 + crocRowY[i]);
@@ -1791,9 +1791,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 												screenHeight);
 									}
 								} else {
-									if (bananaFrame[i] >= 10
-											&& bananaFrame[i] <= 20) {
-										if (crocVisible[i] == 1) {
+									if (crocFrame[i] >= 10
+											&& crocFrame[i] <= 20) {
+										if (crocBonus[i] == 1) {
 											g
 													.setClip(0, 0, 176,
 															133 + crocRowY[i]);
@@ -1822,13 +1822,13 @@ public class FonkyMonky_N7650 extends MIDlet {
 											g.setClip(0, 0, screenWidth,
 													screenHeight);
 										}
-										if (bananaFrame[i] == 20) {
-											bananaFrame[i] = 0;
+										if (crocFrame[i] == 20) {
+											crocFrame[i] = 0;
 										}
 									}
 								}
 							}
-							bananaFrame[i]++;
+							crocFrame[i]++;
 						}
 					}
 					// draw Monkey here
@@ -1890,8 +1890,8 @@ public class FonkyMonky_N7650 extends MIDlet {
 						// scoreboard popup restarts. Fewer rows mean more swingsLeft at level end
 						// (10 - rowCount).
 						if (monkeyX >= 324) {
-							if (bananaLanded) {
-								bananaLanded = false;
+							if (nutCaught) {
+								nutCaught = false;
 								stuckLeft = false;
 								stuckRight = false;
 							} else {
@@ -1967,8 +1967,8 @@ public class FonkyMonky_N7650 extends MIDlet {
 							handY = monkeyY;
 						}
 						if (monkeyX <= -72) {
-							if (bananaLanded) {
-								bananaLanded = false;
+							if (nutCaught) {
+								nutCaught = false;
 								stuckLeft = false;
 								stuckRight = false;
 							} else {
@@ -2056,41 +2056,41 @@ public class FonkyMonky_N7650 extends MIDlet {
 						// raise hitsCount; bonus hits were already counted in bonusHits.
 						if (hitFlags[i] == 1) {
 							// a hit on a bonus croc
-							if (crocVisible[i] == 1)
+							if (crocBonus[i] == 1)
 							{
 								bonusHits++;
-								bananaHit = true;
+								bonusHit = true;
 								nutActive = true;
-								crocVisible[i] = 0;
+								crocBonus[i] = 0;
 							}else{
 								nutActive = false;
 							}
-							if (nutTicks[i] < 5) {
+							if (starTicks[i] < 5) {
 								if (crocX[i] + scrollX >= -20
 										&& crocX[i] + scrollX < 180)
 									g.drawImage(starsImage1, crocX[i] + scrollX
 											- 15, crocY[i] - 5, Graphics.TOP
 											| Graphics.LEFT);
 							}
-							else if (nutTicks[i] >= 5 && nutTicks[i] < 10) {
+							else if (starTicks[i] >= 5 && starTicks[i] < 10) {
 								if (crocX[i] + scrollX >= -20
 										&& crocX[i] + scrollX < 180)
 									g.drawImage(starsImage2, crocX[i] + scrollX
 											+ 17, crocY[i] + 2, Graphics.TOP
 											| Graphics.LEFT);
-							} else if (nutTicks[i] >= 10) {
+							} else if (starTicks[i] >= 10) {
 								crocY[i] = crocY[i] + 19;
 								crocState[i] = crocState[i] + 1;
-								if (!bananaHit) {
+								if (!bonusHit) {
 									hitsCount++;
 								}
-								nutTicks[i] = 0;
+								starTicks[i] = 0;
 								hitFlags[i] = 0;
-								bananaHit = false;
+								bonusHit = false;
 								// The break lets only one croc finish its sinking step per frame.
 								break;
 							}
-							nutTicks[i]++;
+							starTicks[i]++;
 						}
 					}
 					// Draw banana holder rips in the backdrop
@@ -2628,11 +2628,11 @@ public class FonkyMonky_N7650 extends MIDlet {
 					// The nut counts as caught when a corner or the centre of its 9 x 15 box is
 					// inside the monkey's 48 x 50 box. It stays caught until the next turnaround
 					// uses it up.
-					if (!bananaLanded) {
+					if (!nutCaught) {
 						if (stuckLeft || stuckRight) {
-							bananaLanded =
+							nutCaught =
 								collides(g, monkeyX + scrollX, monkeyY, 48, 50,
-										bananaStuckX + scrollX, bananaStuckY, 9, 15);
+										nutX + scrollX, nutY, 9, 15);
 						}
 					}
 					// croc and monkey collision
@@ -2746,7 +2746,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 					g.drawImage(bananaIcon, 50, 88, Graphics.TOP | Graphics.HCENTER);
 					g.drawString("X 100", 70, 88, Graphics.TOP | Graphics.LEFT);
 					g.drawString(" = ", 98, 88, Graphics.TOP | Graphics.LEFT);
-					g.drawString(" " + (swingBonus * 100), 140, 88, Graphics.TOP
+					g.drawString(" " + (bananaBonus * 100), 140, 88, Graphics.TOP
 							| Graphics.RIGHT);
 					g
 							.drawString("Bonus: ", 35, 112, Graphics.TOP
@@ -2887,7 +2887,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 					hitsCount = 0;
 					bonusHits = 0;
 					levelPoints = 0;
-					swingBonus = 0;
+					bananaBonus = 0;
 					swingsLeft = 0;
 				}
 				break;
@@ -3093,7 +3093,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 			// reset the level state and show the level transition
 			branchX = 0;
 			branchY = 0;
-			bananaRowY = branchY + 8;
+			creeperRowY = branchY + 8;
 			levelInit = false;
 			swingDir = 0;
 			monkeyX = -76;
@@ -3115,7 +3115,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 			stuckLeft = false;
 			gotNut = false;
 			hintMode = 0;
-			resetBananas();
+			resetCrocs();
 			nutActive = false;
 			projectileMode = false;
 			projectileTimer = 0;
@@ -3125,7 +3125,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 			projectile2Active = false;
 			projectile3Active = false;
 			projectile4Active = false;
-			nutHoldTicks = 0;
+			bonusHoldTicks = 0;
 			levelTextIndex = 0;
 			// call the fade method here
 			fadeY = getHeight() / 2 - 5;
@@ -3139,9 +3139,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 			currentLevel++;
 			monkeyDead = false;
 			outOfBananas = false;
-			swingBonus = bananaCount;
+			bananaBonus = bananaCount;
 			swingsLeft = 10 - rowCount;
-			levelScore = levelPoints + (swingBonus * 100) + (swingsLeft * 100);
+			levelScore = levelPoints + (bananaBonus * 100) + (swingsLeft * 100);
 			rowCount = 1;
 		}
 
@@ -3596,10 +3596,10 @@ public class FonkyMonky_N7650 extends MIDlet {
 				// recomputed on every frame from the same fields, so the total shown stays the
 				// same.
 				if (outOfBananas || monkeyDead) {
-						swingBonus = 0;
+						bananaBonus = 0;
 						swingsLeft = 0;
 					}
-					levelScore = levelPoints + (swingBonus * 100) + (swingsLeft * 100);
+					levelScore = levelPoints + (bananaBonus * 100) + (swingsLeft * 100);
 					g.drawImage(menuBackground, 0, 0, Graphics.TOP
 							| Graphics.LEFT);
 					g.setColor(0xffff00);
@@ -3625,7 +3625,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 					g.drawImage(bananaIcon, 50, 88, Graphics.TOP | Graphics.HCENTER);
 					g.drawString("X 100", 70, 88, Graphics.TOP | Graphics.LEFT);
 					g.drawString(" = ", 98, 88, Graphics.TOP | Graphics.LEFT);
-					g.drawString(" " + (swingBonus * 100), 140, 88, Graphics.TOP
+					g.drawString(" " + (bananaBonus * 100), 140, 88, Graphics.TOP
 							| Graphics.RIGHT);
 					g
 							.drawString("Bonus: ", 35, 112, Graphics.TOP
@@ -3912,12 +3912,12 @@ public class FonkyMonky_N7650 extends MIDlet {
 	 * Clears each croc's progress so all seven are live again. Types and heights are rebuilt while
 	 * levelInit is false.
 	 */
-	public final void resetBananas() {
+	public final void resetCrocs() {
 		for (int e = 0; e < (crocType.length); e++) {
 			crocDone[e] = 0;
 			hitFlags[e] = 0;
 			crocState[e] = 0;
-			crocVisible[e] = 0;
+			crocBonus[e] = 0;
 			bubbleTicks[e] = 0;
 			ripDone[e] = 0;
 		}
@@ -3932,7 +3932,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 		rowCount = 1;
 		branchX = 0;
 		branchY = 0;
-		bananaRowY = branchY + 8;
+		creeperRowY = branchY + 8;
 		fadingIn = false;
 		levelInit = false;
 		swingDir = 0;
@@ -3956,7 +3956,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 		previousScore = 0;
 		bonusHits = 0;
 		hintMode = 0;
-		resetBananas();
+		resetCrocs();
 		randomRoll = 0;
 		stuckRight = false;
 		stuckLeft = false;
@@ -3970,7 +3970,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 		projectile2Active = false;
 		projectile3Active = false;
 		projectile4Active = false;
-		nutHoldTicks = 0;
+		bonusHoldTicks = 0;
 		shuffleTick = false;
 		// screenHeight and screenWidth were set by the MenuCanvas initializer.
 		fadeY = screenHeight / 2 - 5;

@@ -23,7 +23,7 @@ public class PlayTest {
                 while (game.crocX[croc[0]] + game.scrollX < 0) {
                     croc[0]++;
                 }
-                game.crocVisible[croc[0]] = bonus ? 1 : 0;
+                game.crocBonus[croc[0]] = bonus ? 1 : 0;
                 game.handX = game.crocX[croc[0]] + 10;
                 game.playCanvas.keyPressed(GameDriver.FIRE);
             }
