@@ -738,29 +738,29 @@ public class FonkyMonky_N7650 extends MIDlet {
 	}
 
 	/**
-	 * Returns true if any corner of the second box (f5, f6, f7 wide, f8 high) or its centre lies
-	 * strictly inside the first box (f1, f2, f3 wide, f4 high). Edges that only touch do not
+	 * Returns true if any corner of the second box (x2, y2, w2 wide, h2 high) or its centre lies
+	 * strictly inside the first box (x1, y1, w1 wide, h1 high). Edges that only touch do not
 	 * count. Example: first box 0, 0, 28, 20 and second 20, 15, 9, 8: the corner 20, 15 is inside,
 	 * so the result is true. The test is not symmetric, and every caller passes the larger sprite
 	 * first.
 	 */
-	public final boolean collides(Graphics g, int f1, int f2, int f3, int f4, int f5,
-			int f6, int f7, int f8) {
+	public final boolean collides(Graphics g, int x1, int y1, int w1, int h1, int x2,
+			int y2, int w2, int h2) {
 		boolean collide = false;
 
-		if ((f5 > f1 && f5 < f1 + f3) && (f6 > f2 && f6 < f2 + f4)) {
+		if ((x2 > x1 && x2 < x1 + w1) && (y2 > y1 && y2 < y1 + h1)) {
 			collide = true;
-		} else if ((f5 + f7 > f1 && f5 + f7 < f1 + f3)
-				&& (f6 > f2 && f6 < f2 + f4)) {
+		} else if ((x2 + w2 > x1 && x2 + w2 < x1 + w1)
+				&& (y2 > y1 && y2 < y1 + h1)) {
 			collide = true;
-		} else if ((f5 + f7 > f1 && f5 + f7 < f1 + f3)
-				&& (f6 + f8 > f2 && f6 + f8 < f2 + f4)) {
+		} else if ((x2 + w2 > x1 && x2 + w2 < x1 + w1)
+				&& (y2 + h2 > y1 && y2 + h2 < y1 + h1)) {
 			collide = true;
-		} else if ((f5 > f1 && f5 < f1 + f3)
-				&& (f6 + f8 > f2 && f6 + f8 < f2 + f4)) {
+		} else if ((x2 > x1 && x2 < x1 + w1)
+				&& (y2 + h2 > y1 && y2 + h2 < y1 + h1)) {
 			collide = true;
-		} else if ((f5 + f7 / 2 > f1 && f5 + f7 / 2 < f1 + f3)
-				&& (f6 + f8 / 2 > f2 && f6 + f8 / 2 < f2 + f4)) {
+		} else if ((x2 + w2 / 2 > x1 && x2 + w2 / 2 < x1 + w1)
+				&& (y2 + h2 / 2 > y1 && y2 + h2 / 2 < y1 + h1)) {
 			collide = true;
 		}
 		// The only effect on g is that its colour is left white.
