@@ -632,7 +632,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 			// A new score resets tries so the next OK starts the upload. The text is appended to
 			// whatever the form already holds.
 			this.tries = 0;
-			this.name = new String(name);
+			this.name = name;
 			this.append("Name " + name + "\nScore " + score + "\n");
 			this.addCommand(okCommand);
 		}
@@ -2370,7 +2370,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 									if (crocX[i] + scrollX >= -20
 											&& crocX[i] + scrollX < 180) {
 										g.drawImage(bubbleImage3, crocX[i]
-												+ -5 + scrollX, crocY[i] - 9,
+												- 5 + scrollX, crocY[i] - 9,
 												Graphics.TOP | Graphics.LEFT);
 										g.drawImage(bubbleImage1, crocX[i]
 												+ 19 + scrollX, crocY[i] - 3,
@@ -3024,7 +3024,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 					num++;
 				}
 			}
-			return (int) num;
+			return num;
 		}
 
 		public void drawPopup(int x, int y, int w, int h, Image image,
@@ -3202,7 +3202,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 					try {
 						loadingImage = Image.createImage("/loading.png");
 
-					} catch (Exception exb) {
+					} catch (Exception ex) {
 					}
 				}
 
@@ -3237,7 +3237,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 				frameIndex = 5;
 			}
 				break;
-			// --------This is where the main menu gets displayed. done.------
+			// --------This is where the main menu gets displayed.------
 			case 2: // draw menuWindow contents
 				g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
@@ -3266,7 +3266,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 				g.drawImage(monkeyFrame6, 70, 148, Graphics.TOP
 						| Graphics.LEFT);
 				break;
-			// --------This is where the story gets displayed. done.----------
+			// --------This is where the story gets displayed.----------
 			case 3: // draw intro stuff.
 				g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 				g.drawImage(monkeyFrame6, 70, 148, Graphics.TOP
@@ -3298,7 +3298,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 							+ ((i - scrollIndex) * 13), Graphics.TOP
 							| Graphics.HCENTER);
 				break;
-			// --------This is where the tutorial gets displayed. done.----------
+			// --------This is where the tutorial gets displayed.----------
 			case 4: // draw intro stuff.
 				g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 				g.drawImage(monkeyFrame6, 70, 148, Graphics.TOP
@@ -3351,7 +3351,7 @@ public class FonkyMonky_N7650 extends MIDlet {
 				g.drawImage(monkeyFrame6, 70, 148, Graphics.TOP
 						| Graphics.LEFT);
 				g.setColor(0xffff00);
-				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 				g.drawString("Hall of Fame", screenWidth / 2, 20,
 						Graphics.TOP | Graphics.HCENTER);
 				g.setColor(255, 255, 255);
@@ -3913,13 +3913,13 @@ public class FonkyMonky_N7650 extends MIDlet {
 	 * levelInit is false.
 	 */
 	public final void resetCrocs() {
-		for (int e = 0; e < (crocType.length); e++) {
-			crocDone[e] = 0;
-			hitFlags[e] = 0;
-			crocState[e] = 0;
-			crocBonus[e] = 0;
-			bubbleTicks[e] = 0;
-			ripDone[e] = 0;
+		for (int i = 0; i < crocType.length; i++) {
+			crocDone[i] = 0;
+			hitFlags[i] = 0;
+			crocState[i] = 0;
+			crocBonus[i] = 0;
+			bubbleTicks[i] = 0;
+			ripDone[i] = 0;
 		}
 	}
 
@@ -4141,10 +4141,9 @@ public class FonkyMonky_N7650 extends MIDlet {
 		try {
 			recordStore = RecordStore.openRecordStore("gamedata", true);
 
-			String temp;
-			byte[] someData = (temp = Integer.toString(savedLevel)).getBytes();
+			byte[] levelData = Integer.toString(savedLevel).getBytes();
 
-			recordStore.addRecord(someData, 0, someData.length);
+			recordStore.addRecord(levelData, 0, levelData.length);
 			recordStore.closeRecordStore();
 		} catch (RecordStoreException e) {
 		}

@@ -15,6 +15,6 @@ public final class Projectile {
     public final void paint(Graphics graphics) {
         // Each call moves the row down 15 pixels, so the drop accumulates across paints.
         rowY += 15;
-        graphics.drawImage(owner.bananaIcon, startX + owner.scrollX, rowY, 20);
+        graphics.drawImage(owner.bananaIcon, startX + owner.scrollX, rowY, Graphics.TOP | Graphics.LEFT);
     }
 }
