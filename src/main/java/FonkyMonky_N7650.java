@@ -524,33 +524,29 @@ public class FonkyMonky_N7650 extends MIDlet {
 
 		public void run() {
 			try {
-				try {
 
-					// Spaces in the name become '_' so the query string holds no blanks. Any other
-					// byte but a letter, digit or '_' goes out as %XX, so the name cannot add
-					// parameters. The score goes out as decimal text.
-					byte[] nameBytes = name.replace(' ', '_').getBytes("UTF-8");
-					String nameParam = "";
-					for (int i = 0; i < nameBytes.length; i++) {
-						int b = nameBytes[i] & 0xff;
-						nameParam += (b >= '0' && b <= '9' || b >= 'A' && b <= 'Z'
-								|| b >= 'a' && b <= 'z' || b == '_') ? String.valueOf((char) b)
-								: "%" + Integer.toHexString(0x100 | b).substring(1);
-					}
-					connection = (HttpConnection) Connector
-							.open("http://203.0.113.10/wapsite/SubmitScore.asp?game=FonkyMonky_N60&name="
-									+ nameParam
-									+ "&score="
-									+ score + "&series=60");
-
-					// Asking for the response code is what sends the request on an HttpConnection.
-					// A failure from it or from open goes on to the outer catch, which tells the
-					// user and offers Try Again.
-					connection.getResponseCode();
-					connection.close();
-				} catch (Exception ex) {
-					throw ex;
+				// Spaces in the name become '_' so the query string holds no blanks. Any other
+				// byte but a letter, digit or '_' goes out as %XX, so the name cannot add
+				// parameters. The score goes out as decimal text.
+				byte[] nameBytes = name.replace(' ', '_').getBytes("UTF-8");
+				String nameParam = "";
+				for (int i = 0; i < nameBytes.length; i++) {
+					int b = nameBytes[i] & 0xff;
+					nameParam += (b >= '0' && b <= '9' || b >= 'A' && b <= 'Z'
+							|| b >= 'a' && b <= 'z' || b == '_') ? String.valueOf((char) b)
+							: "%" + Integer.toHexString(0x100 | b).substring(1);
 				}
+				connection = (HttpConnection) Connector
+						.open("http://203.0.113.10/wapsite/SubmitScore.asp?game=FonkyMonky_N60&name="
+								+ nameParam
+								+ "&score="
+								+ score + "&series=60");
+
+				// Asking for the response code is what sends the request on an HttpConnection.
+				// A failure from it or from open goes on to the catch below, which tells the
+				// user and offers Try Again.
+				connection.getResponseCode();
+				connection.close();
 				// success process
 				while (this.size() > 0)
 					this.delete(this.size() - 1);
